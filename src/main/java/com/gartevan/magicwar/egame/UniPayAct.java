@@ -26,11 +26,6 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
 	private static Activity mAcitivity;// unity activity
 	private static final int PAY = 1;
 
-	/**
-	 * Read when the PAY message is handled, not when it is sent. Two calls to mobiledianxinPay
-	 * before the first is handled both pay with the second code.
-	 */
-	private static String PayCode = "";
 	@Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -53,7 +48,7 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
 				{
 					Log.e("pay", "paypaypaypaypaypaypay");
 					HashMap<String, String> loap = new HashMap<String, String>();
-					loap.put("toolsAlias", PayCode);
+					loap.put("toolsAlias", (String) msg.obj);
 					loap.put("priority", "sms");
 					((UniPayAct) mAcitivity).Pay(loap);
 				}
@@ -165,9 +160,9 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
 
         Log.e("____gxn", "gxn UniPayAct java test buyItem   " + text);
 
-        PayCode = text;
         Message msg = handler.obtainMessage();// 获取一个空消息
         msg.what = PAY; // 消息
+        msg.obj = text;
         handler.sendMessage(msg); // 发送消息
         }
 
