@@ -86,7 +86,7 @@ public class UniPayActTest {
 
     private static List<String> answerExit(UniPayAct activity, int button) {
         activity.exitGame("");
-        logs("");
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         return logs("UnityPlayer");
     }
