@@ -23,14 +23,14 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
 	 * Static so the handler code can reach the last created instance. It stays null until onCreate
 	 * runs.
 	 */
-	private static Activity mAcitivity;// unity activity
+	private static Activity mActivity;// unity activity
 	private static final int PAY = 1;
 
 	@Override
     public void onCreate(Bundle savedInstanceState)
     {
 		super.onCreate(savedInstanceState);
-		mAcitivity = this;
+		mActivity = this;
 		
 		Log.e("____gxn", "gxn UniPayAct java test onCreate");
 		EgamePay.init(this);
@@ -50,7 +50,7 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
 					HashMap<String, String> loap = new HashMap<String, String>();
 					loap.put("toolsAlias", (String) msg.obj);
 					loap.put("priority", "sms");
-					((UniPayAct) mAcitivity).Pay(loap);
+					((UniPayAct) mActivity).Pay(loap);
 				}
 					break;
 				case EXIT://退出
@@ -78,9 +78,9 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
 	
 	private void Pay(HashMap<String, String> loap)
 	{
-		AlertDialog.Builder lAlert = new AlertDialog.Builder(mAcitivity);
+		AlertDialog.Builder lAlert = new AlertDialog.Builder(mActivity);
 		Log.e("pay", "pay");
-		EgamePay.pay(mAcitivity, loap,
+		EgamePay.pay(mActivity, loap,
                 new EgamePayListener() {
                     @Override
                     public void paySuccess(Map<String, String> params) {
@@ -90,7 +90,7 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
                         // The Unity GameObject named "Unipay" receives every payment and exit
                         // result.
                         UnityPlayer.UnitySendMessage("Unipay", "mobilePaySucess", "");
-                        android.widget.Toast.makeText(mAcitivity, "支付成功", Toast.LENGTH_SHORT).show();
+                        android.widget.Toast.makeText(mActivity, "支付成功", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -99,7 +99,7 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
                         // 购买失败
                         // "params"为支付道具信息，errorInt为错误码
                         Log.e("pay", "failed");
-                        android.widget.Toast.makeText(mAcitivity, "支付失败", Toast.LENGTH_SHORT).show();
+                        android.widget.Toast.makeText(mActivity, "支付失败", Toast.LENGTH_SHORT).show();
                         UnityPlayer.UnitySendMessage("Unipay", "mobilePayFailed", "");
                     }
 
@@ -111,7 +111,7 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
                         Log.e("pay", "cancel");
                         // A cancel reaches Unity as the same message as a failure.
                         UnityPlayer.UnitySendMessage("Unipay", "mobilePayFailed", "");
-                        android.widget.Toast.makeText(mAcitivity, "支付取消", Toast.LENGTH_SHORT).show();
+                        android.widget.Toast.makeText(mActivity, "支付取消", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -136,7 +136,7 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
 
     public void egameexit()
     {
-		EgamePay.exit(mAcitivity, new EgameExitListener(){
+		EgamePay.exit(mActivity, new EgameExitListener(){
 
 			// Cancel sends nothing to Unity, so the game keeps running.
 			@Override
