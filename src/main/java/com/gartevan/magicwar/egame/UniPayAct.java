@@ -47,10 +47,10 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
 				case PAY://支付
 				{
 					Log.e("pay", "paypaypaypaypaypaypay");
-					HashMap<String, String> loap = new HashMap<String, String>();
-					loap.put("toolsAlias", (String) msg.obj);
-					loap.put("priority", "sms");
-					((UniPayAct) mActivity).Pay(loap);
+					HashMap<String, String> payParams = new HashMap<String, String>();
+					payParams.put("toolsAlias", (String) msg.obj);
+					payParams.put("priority", "sms");
+					((UniPayAct) mActivity).Pay(payParams);
 				}
 					break;
 				case EXIT://退出
@@ -76,11 +76,11 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
 	private static final int EXIT = 2;
 	private static final int MORE = 3;
 	
-	private void Pay(HashMap<String, String> loap)
+	private void Pay(HashMap<String, String> payParams)
 	{
 		AlertDialog.Builder lAlert = new AlertDialog.Builder(mActivity);
 		Log.e("pay", "pay");
-		EgamePay.pay(mActivity, loap,
+		EgamePay.pay(mActivity, payParams,
                 new EgamePayListener() {
                     @Override
                     public void paySuccess(Map<String, String> params) {
