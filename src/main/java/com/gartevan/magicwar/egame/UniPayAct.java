@@ -1,7 +1,6 @@
 package com.gartevan.magicwar.egame;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -78,7 +77,6 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
 	
 	private void Pay(HashMap<String, String> payParams)
 	{
-		AlertDialog.Builder lAlert = new AlertDialog.Builder(mActivity);
 		Log.e("pay", "pay");
 		EgamePay.pay(mActivity, payParams,
                 new EgamePayListener() {
