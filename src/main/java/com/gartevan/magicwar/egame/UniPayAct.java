@@ -88,7 +88,7 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
                         // The Unity GameObject named "Unipay" receives every payment and exit
                         // result.
                         UnityPlayer.UnitySendMessage("Unipay", "mobilePaySucess", "");
-                        android.widget.Toast.makeText(mActivity, "支付成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mActivity, "支付成功", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -97,7 +97,7 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
                         // 购买失败
                         // "params"为支付道具信息，errorInt为错误码
                         Log.e("pay", "failed");
-                        android.widget.Toast.makeText(mActivity, "支付失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mActivity, "支付失败", Toast.LENGTH_SHORT).show();
                         UnityPlayer.UnitySendMessage("Unipay", "mobilePayFailed", "");
                     }
 
@@ -109,7 +109,7 @@ public class UniPayAct extends com.unity3d.player.UnityPlayerActivity
                         Log.e("pay", "cancel");
                         // A cancel reaches Unity as the same message as a failure.
                         UnityPlayer.UnitySendMessage("Unipay", "mobilePayFailed", "");
-                        android.widget.Toast.makeText(mActivity, "支付取消", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mActivity, "支付取消", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
